@@ -182,12 +182,14 @@ public class ContentTestActivity extends AppCompatActivity {
                 testItems = SQLiteManager.getQuestionList_category(category,0,LOAD_PAGE_SIZE);
 
             }else if (favselectedIdx!=null && !favselectedIdx.equals("")) {
-                // The extra is 1-based, e.g. "3" gives index 2; Integer.parseInt throws if it is
+                // The extra is 1-based, e.g. "3" shows index 2; Integer.parseInt throws if it is
                 // not a decimal integer.
-                nCurPageIdx = Integer.parseInt(favselectedIdx) - 1;
-                // 需要忘后面偏移一位
+                // 往前偏移一位，next() 会再前进一位
+                nCurPageIdx = Integer.parseInt(favselectedIdx) - 2;
                 m_nLoadType = 1;
-                testItems = SQLiteManager.getQuestionList_fav(nCurPageIdx,LOAD_PAGE_SIZE);
+                // Loaded from the first favourite, so indexes match the list and later pages
+                // continue at testItems.size().
+                testItems = SQLiteManager.getQuestionList_fav(0,nCurPageIdx + 1 + LOAD_PAGE_SIZE);
             }
 
         }

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Tencent's push SDK (not served by any registry here). There is no push server, so
+ * no device token is ever issued.
+ */
+package com.tencent.android.tpush;
+
+import android.content.Context;
+
+public class XGPushConfig {
+    static boolean debug;
+
+    public static void enableDebug(Context context, boolean enable) {
+        debug = enable;
+    }
+
+    /** Null: no push server has registered this device. */
+    public static String getToken(Context context) {
+        return null;
+    }
+}
