@@ -7,10 +7,8 @@ package com.tencent.android.tpush;
 import android.content.Context;
 
 public class XGPushConfig {
-    static boolean debug;
-
+    /** Nothing to log: there is no push connection to debug. */
     public static void enableDebug(Context context, boolean enable) {
-        debug = enable;
     }
 
     /** Null: no push server has registered this device. */
