@@ -332,7 +332,7 @@ public class ContentTestActivity extends AppCompatActivity {
     private void next() {
         // The index may reach testItems.size(), one past the last loaded item, which triggers the
         // load below. Example: 10 loaded, index 9 becomes 10, and 10 + 1 > 10 loads from offset
-        // 10.
+        // 10; if nothing more loads, it goes back to the last item.
         if (nCurPageIdx + 1 <= testItems.size()) {
             nCurPageIdx++;
             System.out.println(" haha,  last " + nCurPageIdx);
@@ -357,8 +357,9 @@ public class ContentTestActivity extends AppCompatActivity {
                 testItems.addAll(cities);
 
             }else {
-                // 告知已经是最后一题
+                // 告知已经是最后一题，并退回到最后一题
                 UITools.showToast("已经是最后一题啦");
+                nCurPageIdx = testItems.size() - 1;
             }
 
         }

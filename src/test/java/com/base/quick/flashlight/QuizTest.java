@@ -114,7 +114,7 @@ public class QuizTest {
         AppRun.viewShowing(test, "C、88个");
         tap(test, R.id.btn_next);
         assertEquals("已经是最后一题啦", ShadowToast.getTextOfLatestToast());
-        tap(test, R.id.btn_prev);
+        assertEquals("12、钢琴有多少个琴键？", title(test));
         tap(test, R.id.btn_prev);
         assertEquals("11、人体最大的器官是什么？", title(test));
     }
