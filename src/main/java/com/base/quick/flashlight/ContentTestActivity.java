@@ -340,21 +340,21 @@ public class ContentTestActivity extends AppCompatActivity {
         bShowCorrect = false;
         if (nCurPageIdx + 1 > testItems.size()) {
 
-            List<QuestionContent> cities = null;
+            List<QuestionContent> nextItems = null;
             if (m_nLoadType == 0) {
 
                 // The current index is the query offset, which equals the number of items already
                 // loaded.
-                cities = SQLiteManager.getQuestionList_category(m_strCategory,nCurPageIdx,LOAD_PAGE_SIZE);
+                nextItems = SQLiteManager.getQuestionList_category(m_strCategory,nCurPageIdx,LOAD_PAGE_SIZE);
             }else {
 
-                cities = SQLiteManager.getQuestionList_fav(nCurPageIdx,LOAD_PAGE_SIZE);
+                nextItems = SQLiteManager.getQuestionList_fav(nCurPageIdx,LOAD_PAGE_SIZE);
 
             }
 
             // 更新COnTEnt
-            if (cities.size() > 0) {
-                testItems.addAll(cities);
+            if (nextItems.size() > 0) {
+                testItems.addAll(nextItems);
 
             }else {
                 // 告知已经是最后一题，并退回到最后一题
