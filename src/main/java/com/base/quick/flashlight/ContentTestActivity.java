@@ -262,9 +262,9 @@ public class ContentTestActivity extends AppCompatActivity {
                 // adapter position.
                 int nCorrectIdx = getCorrectIndex(strCorrectID);
                 if (nCorrectIdx == postion) {
-                    showTimingList(true);
+                    showResultDialog(true);
                 }else {
-                    showTimingList(false);
+                    showResultDialog(false);
                 }
 
 
@@ -457,10 +457,10 @@ public class ContentTestActivity extends AppCompatActivity {
     }
 
     /**
-     * b tells whether the chosen option was correct. Row 1 reveals the analysis and row 2 moves to
-     * the next question; both close the dialog.
+     * bCorrect tells whether the chosen option was correct. Row 1 reveals the analysis and row 2
+     * moves to the next question; both close the dialog.
      */
-    private void showTimingList(final boolean b) {
+    private void showResultDialog(final boolean bCorrect) {
 
         final  Dialog dialog  = new Dialog(this, R.style.BottomDialogStyle);
 
@@ -492,10 +492,10 @@ public class ContentTestActivity extends AppCompatActivity {
         ImageView result_img = (ImageView)view.findViewById(R.id.result_img);
 
         if (result_txt!=null) {
-            result_txt.setText(b ? "恭喜你,答对了" : "很可惜,打错了");
+            result_txt.setText(bCorrect ? "恭喜你,答对了" : "很可惜,打错了");
         }
         if (result_img!=null) {
-            result_img.setImageResource(b ? R.drawable.fun_result_success : R.drawable.fun_result_error);
+            result_img.setImageResource(bCorrect ? R.drawable.fun_result_success : R.drawable.fun_result_error);
         }
 
 
