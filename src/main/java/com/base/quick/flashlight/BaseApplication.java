@@ -79,7 +79,6 @@ public class BaseApplication extends Application {
     public String getChannel(){
         String channel = "";
         ApplicationInfo appInfo = null;
-        PackageManager manager = getPackageManager();
         try {
             appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             if (appInfo != null) {

@@ -478,7 +478,6 @@ public class ContentTestActivity extends AppCompatActivity {
         DisplayMetrics dm = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(dm);
         int height = dm.heightPixels;
-        float density = dm.density;
 
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Half the screen height, e.g. 1920 px gives 960 px.
